@@ -23,7 +23,7 @@ import org.springframework.scheduling.annotation.EnableAsync;
 @EnableSwagger2Doc
 @EnableFeignClients(basePackages = "cn.synenor")
 @EnableAsync
-@MapperScan(basePackages = "cn.synenor.custom.basic.mapper")
+@MapperScan(basePackages = {"cn.synenor.custom.basic.mapper", "cn.synenor.basic.mapper"})
 @ComponentScan(basePackages = "cn.synenor", excludeFilters = {@ComponentScan.Filter(type = FilterType.ASSIGNABLE_TYPE, value = MetaInfoConfig.class)})
 @Configuration
 @SpringBootApplication(exclude = PageHelperAutoConfiguration.class)

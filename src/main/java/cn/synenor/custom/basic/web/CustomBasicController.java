@@ -2,6 +2,7 @@ package cn.synenor.custom.basic.web;
 
 import cn.synenor.basic.domain.Department;
 import cn.synenor.basic.domain.Meta_Resource;
+import cn.synenor.basic.domain.vo.CustomPageInfo;
 import cn.synenor.basic.domain.vo.DBAuthoMetaVO;
 import cn.synenor.basic.domain.vo.PageVO;
 import cn.synenor.basic.service.usercenter.DepartmentService;
@@ -88,8 +89,8 @@ public class CustomBasicController {
 
     @ApiOperation(value = "根据部门id获取部门有权限的数据库list", notes = "根据部门id获取部门有权限的数据库list")
     @GetMapping("getDBAuthoByDeptid")
-    public List<DBAuthoMetaVO> getDBAuthoByDeptid(@RequestParam("deptid")Integer deptid, @RequestParam("isView")boolean isView) throws Exception{
-        return departmentService.getDBAutho(deptid,isView);
+    public List<? extends DBAuthoMetaVO> getDBAuthoByDeptid(@RequestParam("deptid")Integer deptid, @RequestParam("isView")boolean isView) throws Exception{
+        return customBasicService.getDBAutho(deptid,isView);
     }
 
 
@@ -101,7 +102,11 @@ public class CustomBasicController {
     @ApiOperation(value = "获取全部部门列表", notes = "获取全部部门列表")
     @GetMapping("getDepartmentList")
     public List<?> getAllDeptList(PageVO pageVO) throws Exception{
-        List<Department> deptList = (List<Department>) customBasicService.getAllDeptList(pageVO);
+        List<?> result = customBasicService.getAllDeptList(pageVO);
+        if (!result.isEmpty() && result.get(0) instanceof CustomPageInfo) {
+            return result;
+        }
+        List<Department> deptList = (List<Department>) result;
         deptList = deptList.stream().filter(dept->!StringUtils.equals(dept.getDeptname(),"系统管理部")).collect(Collectors.toList());
         return deptList;
     }
