@@ -48,6 +48,13 @@ public class SystemConfigTest extends BasicTestSupport {
     }
 
     @Test
+    public void blankThresholdKeepsTheStoredOne() throws Exception {
+        call(post(URL), USER, "{\"HOST_MONITOR\":\"Y\",\"THRESHOLD_AVG_ELAPSED_TIME\":700}");
+        assertThat(jdbc.queryForObject("SELECT SQLTEXT FROM cust1.db_monconf WHERE FUNCNAME = 'ORA_SLOWSQL'", String.class),
+                endsWith("WHERE exections >= 50 and AVG_ELAPSED_TIME >= 700"));
+    }
+
+    @Test
     public void storedPasswordAndUnchangedThresholdsStayAsTheyAre() throws Exception {
         call(post(URL), USER, "{\"SMTPPASSWORD\":\"mailpass\",\"HOST_MONITOR\":\"Y\",\"THRESHOLD_EXECTIONS\":50,\"THRESHOLD_AVG_ELAPSED_TIME\":1000}");
         String stored = jdbc.queryForObject("SELECT SMTPPASSWORD FROM META_CONFIG", String.class);

@@ -237,7 +237,7 @@ public class CustomBasicService {
 				}
 			}
 		}
-		if(meta_Config.getHOST_MONITOR().equals("N")) { //如果主机监控没有开启, 更新主机监控配置项
+		if("N".equals(meta_Config.getHOST_MONITOR())) { //如果主机监控没有开启, 更新主机监控配置项
 			customBasicMapper.updateHostMonitem(schema,PerfConfigManager.HOST_MONITOR);
 		}
 		// The old row must be read before updateSystemConfigs runs; otherwise the comparison below
@@ -246,8 +246,8 @@ public class CustomBasicService {
 
 		//更新系统配置
 		customBasicMapper.updateSystemConfigs(meta_Config, schema, PerfConfigManager.META_CONFIG);
-		Integer thresholdExections = meta_Config.getTHRESHOLD_EXECTIONS();
-		Integer thresholdAvgElapsedTime = meta_Config.getTHRESHOLD_AVG_ELAPSED_TIME();
+		Integer thresholdExections = meta_Config.getTHRESHOLD_EXECTIONS() != null ? meta_Config.getTHRESHOLD_EXECTIONS() : oldConfig.getTHRESHOLD_EXECTIONS();
+		Integer thresholdAvgElapsedTime = meta_Config.getTHRESHOLD_AVG_ELAPSED_TIME() != null ? meta_Config.getTHRESHOLD_AVG_ELAPSED_TIME() : oldConfig.getTHRESHOLD_AVG_ELAPSED_TIME();
 		// {系统配置}-{慢SQL收集阈值配置项修改时}
 		if(!Objects.equals(oldConfig.getTHRESHOLD_EXECTIONS(), thresholdExections) || !Objects.equals(oldConfig.getTHRESHOLD_AVG_ELAPSED_TIME(), thresholdAvgElapsedTime)){
 			String sql = "/*NDTM*/SELECT * FROM (\n" +
