@@ -55,7 +55,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.PascalNameFilter;
 import com.alibaba.fastjson.serializer.PropertyPreFilter;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.github.pagehelper.PageInfo;
 import com.github.pagehelper.PageRowBounds;
 import com.google.common.collect.Lists;
@@ -320,13 +319,13 @@ public class CustomBasicService {
 		for (ProblemThresVO problemThresVO : alertVOList) {
 			Integer problem_item_id = problemThresVO.getPROBLEM_ITEM_ID();
 			for (Map<String, Object> healthMap : healthMapList) {
-				if (problem_item_id.equals((Integer) healthMap.get("PROBLEM_ITEM_ID"))) {
+				if (problem_item_id.equals(healthMap.get("PROBLEM_ITEM_ID"))) {
 					// PascalNameFilter turns the VO into a map keyed by property names starting in
 					// upper case. Only alert items whose health row has HEALTH_BASELINE "Y" are
 					// returned. Items with no health row are dropped, and the break keeps only the
 					// first matching row.
 					Map problemThresMap = JSON.parseObject(
-							JSONObject.toJSONString(problemThresVO, new PascalNameFilter(), new SerializerFeature[0]),
+							JSONObject.toJSONString(problemThresVO, new PascalNameFilter()),
 							Map.class);
 					problemThresMap.put("HEALTH_BASELINE", healthMap.get("HEALTH_BASELINE"));
 					problemThresMap.put("HEALTH_BASELINE_LEVEL", healthMap.get("HEALTH_BASELINE_LEVEL"));
