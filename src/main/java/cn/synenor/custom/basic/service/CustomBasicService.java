@@ -356,11 +356,10 @@ public class CustomBasicService {
 			log.debug("示例客户修改用户密码，未找到该用户信息：" + userName);
 			throw new CustomException(500, "未查询到当前用户信息！");
 		}
-		UserInfo currentUser = userInfo;
 		Meta_UserInfoVO meta_userInfoVO = new Meta_UserInfoVO();
 
-		meta_userInfoVO.setUSERID(currentUser.getUserid());
-		meta_userInfoVO.setNAME(currentUser.getName());
+		meta_userInfoVO.setUSERID(userInfo.getUserid());
+		meta_userInfoVO.setNAME(userInfo.getName());
 		meta_userInfoVO.setOLDPASSWORD(oldpassword);
 		meta_userInfoVO.setPASSWORD(password);
 
@@ -372,12 +371,12 @@ public class CustomBasicService {
 		// 更改密码系统的密码数据
 		Ndtm_UserInfo ndtm_UserInfo = new Ndtm_UserInfo();
 		ndtm_UserInfo.setUSERPASS(password);
-		ndtm_UserInfo.setUSERNAME(currentUser.getName());
+		ndtm_UserInfo.setUSERNAME(userInfo.getName());
 		ndtm_UserInfoMapper.updateUser(ndtm_UserInfo, "ndtmdb", PerfConfigManager.NDTM_USER);
 		Meta_UserInfo meta_userInfo = new Meta_UserInfo();
-		meta_userInfo.setUSERID(currentUser.getUserid());
+		meta_userInfo.setUSERID(userInfo.getUserid());
 		meta_userInfo.setPASSWORD(password);
-		meta_userInfoMapper.updateUserPwd(meta_userInfo, currentUser.getSchema(), PerfConfigManager.META_USER);
+		meta_userInfoMapper.updateUserPwd(meta_userInfo, userInfo.getSchema(), PerfConfigManager.META_USER);
 	}
 
 	/**
