@@ -477,14 +477,14 @@ public class CustomBasicService {
 	 */
 	public Boolean verifyPwd(String userName, String password) throws Exception {
 		// 根据用户名获取用户的信息
-		UserInfo curreenceUserinfo = userInfoService.getUsersByName(userName);
+		UserInfo currentUserInfo = userInfoService.getUsersByName(userName);
 		// Returns false rather than throwing for an unknown user, a missing user row or a wrong
 		// password.
-		if (curreenceUserinfo == null) {
+		if (currentUserInfo == null) {
 			return false;
 		}
 
-		List<Meta_UserInfo> userInfoList = meta_userInfoMapper.getUserByUserId(curreenceUserinfo.getUserid(),
+		List<Meta_UserInfo> userInfoList = meta_userInfoMapper.getUserByUserId(currentUserInfo.getUserid(),
 				UserUtil.getSchema(), PerfConfigManager.META_USER);
 
 		if (userInfoList == null || userInfoList.size() == 0) {
@@ -502,7 +502,7 @@ public class CustomBasicService {
 	/**
 	 * This filter accepts every property, so nothing is dropped during serialization.
 	 */
-	class MyNamingStrategy implements PropertyPreFilter {
+	class AcceptAllPropertyFilter implements PropertyPreFilter {
 		@Override
 		public boolean apply(JSONSerializer serializer, Object object, String name) {
 			return true;// do not filter out any properties
@@ -769,17 +769,17 @@ public class CustomBasicService {
 
 		if (nameChange) {
 			// 部门名称修改之后，修改对应的角色名称，但是先判断新的角色名称是否已经存在
-			String managRoleName = department.getDeptname() + PerfConfigManager.SUPER_USER_DIRECTOR_TAIL;
+			String manageRoleName = department.getDeptname() + PerfConfigManager.SUPER_USER_DIRECTOR_TAIL;
 			String desc = department.getDeptname() + "的部门主管，拥有该部门的所有资产的管理权限";
 
-			Meta_Role roleCheck = roleInfoMapper.getByRoleName(schema, managRoleName, deptid,
+			Meta_Role roleCheck = roleInfoMapper.getByRoleName(schema, manageRoleName, deptid,
 					PerfConfigManager.META_ROLE);
 			if (roleCheck != null && roleCheck.getROLENAME() != null) {
-				throw new CustomException(600, "当前部门下存在角色名称为：‘" + managRoleName + "’的角色，请删除后再修改部门名称");
+				throw new CustomException(600, "当前部门下存在角色名称为：‘" + manageRoleName + "’的角色，请删除后再修改部门名称");
 			}
 
 			// 修改角色的名称和描述
-			roleInfoMapper.updateRoleNameByDeptidAndRoleid(managRoleName, desc, deptid, role.getROLEID(), schema,
+			roleInfoMapper.updateRoleNameByDeptidAndRoleid(manageRoleName, desc, deptid, role.getROLEID(), schema,
 					PerfConfigManager.META_ROLE);
 		}
 
@@ -996,7 +996,7 @@ public class CustomBasicService {
 			}
 
 			// 过滤掉不含权限的功能权限数据
-			boolean havaAutho = true;
+			boolean haveAutho = true;
 			Iterator<Meta_Resource> iterator = newResourceList.iterator();
 			List<String> dbtypeList = userInfo.getDbtypes() == null ? new ArrayList<>()
 					: Arrays.asList(userInfo.getDbtypes().split(","));
@@ -1014,19 +1014,19 @@ public class CustomBasicService {
 				}
 				// Whole-thousand ids such as 31000 are database type headers, kept only if their
 				// NAME is in the user's dbtypes. Other ids such as 31029 follow the decision of
-				// the last header before them. havaAutho starts true, so entries before any header
+				// the last header before them. haveAutho starts true, so entries before any header
 				// are kept.
 				if ((resourceid + "").matches("^[0-9]*000$")) {
 					// 整千编号的数据按数据库类型判断是否存在权限数据
 					if (dbtypeList.contains(metaResource.getNAME())) {
-						havaAutho = true;
+						haveAutho = true;
 					} else {
-						havaAutho = false;
+						haveAutho = false;
 						iterator.remove();
 					}
 				} else {
 					// 当前不需要添加该数据
-					if (!havaAutho) {
+					if (!haveAutho) {
 						iterator.remove();
 					}
 				}
