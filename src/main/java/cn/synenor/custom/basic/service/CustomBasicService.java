@@ -1003,7 +1003,7 @@ public class CustomBasicService {
 			while (iterator.hasNext()) {
 				Meta_Resource metaResource = iterator.next();
 				Integer resourceid = metaResource.getRESOURCEID();
-				if (resourceid.equals(30000)) {
+				if (resourceid.equals(PerfConfigManager.META_RESOURCE_SMALL_INDEX)) {
 					// 30000 不参与过滤
 					continue;
 				}
