@@ -18,22 +18,22 @@ public interface CustomBasicMapper {
        /**
         * 插入到指标数据中
         */
-       void addThers(@Param("schema")String username, @Param("problemThres")CustAlertProblemThres problemThres,@Param("table")String table);
+       void addThers(@Param("schema")String schema, @Param("problemThres")CustAlertProblemThres problemThres,@Param("table")String table);
 
        /**
         * 更新问题项的健康基线和等级
         */
-       void updateThers(@Param("schema") String fromUsername, @Param("problemThres") CustAlertProblemThres problemThres,@Param("table") String table);
+       void updateThers(@Param("schema") String schema, @Param("problemThres") CustAlertProblemThres problemThres,@Param("table") String table);
 
 
 
         /**
         * 获取系统配置列表
-        * @param username
+        * @param schema
         * @param table
         * @return
         */
-       List<Meta_Config> getSystemConfigs(@Param("schema") String username, @Param("meta_config") String table);
+       List<Meta_Config> getSystemConfigs(@Param("schema") String schema, @Param("meta_config") String table);
 
        /**
         * 根据类型进行更新系统配置实体
@@ -50,13 +50,13 @@ public interface CustomBasicMapper {
        int updateHostMonitem(@Param("schema") String schemaName, @Param("hostMonitor") String hostMonitor);
 
        /**
-        * 插入到headsys里面
-        * @param fromUsername
-        * @param headsys
+        * 更新监控配置表中的SQL
+        * @param schema
+        * @param table
         * @param sql
         * @param funcname
         */
-       void updateMonconf(@Param("schema") String fromUsername, @Param("table")String headsys, @Param("sql") String sql, @Param("funcname") String funcname);
+       void updateMonconf(@Param("schema") String schema, @Param("table")String table, @Param("sql") String sql, @Param("funcname") String funcname);
 
        /**
         * 查询每个问题项ID的健康基线和等级
