@@ -989,7 +989,7 @@ public class CustomBasicService {
 
 			// 判断是否含有日志模块，没有，则删除日志管理模块的相关变量
 			if (!"Y".equals(basicConfig.getResource_logmanager())) {
-				List<Integer> logManagerList = Arrays.asList(new Integer[]{31029, 32024, 33033});
+				List<Integer> logManagerList = Arrays.asList(31029, 32024, 33033);
 				newResourceList.removeIf(meta_resource -> {
 					return logManagerList.contains(meta_resource.getRESOURCEID());
 				});
